@@ -1,0 +1,6 @@
+package io.realm.react;
+
+@SuppressWarnings("ALL")
+public final class R {
+    private R() {}
+}
