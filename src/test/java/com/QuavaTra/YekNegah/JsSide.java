@@ -1,0 +1,57 @@
+package com.QuavaTra.YekNegah;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.jstasks.HeadlessJsTaskConfig;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/**
+ * The JS side as the tests play it: the modules by name, the headless tasks started, promises.
+ */
+public final class JsSide {
+    private JsSide() {
+    }
+
+    public static ReactInstanceManager reactInstance() {
+        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T module(String name) {
+        return (T) reactInstance().getNativeModule(name);
+    }
+
+    /** The tasks started so far, waiting up to 10 s for WorkManager's threads to start count. */
+    public static List<HeadlessJsTaskConfig> startedTasks(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && reactInstance().getStartedTasks().size() < count; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return reactInstance().getStartedTasks();
+    }
+
+    public static class RecordingPromise implements Promise {
+        public Object resolved;
+        public String rejectedCode;
+
+        @Override
+        public void resolve(Object value) {
+            resolved = value;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            rejectedCode = code;
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            rejectedCode = code;
+        }
+    }
+}
