@@ -1,5 +1,7 @@
 package com.QuavaTra.YekNegah;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Promise;
@@ -8,6 +10,7 @@ import com.facebook.react.jstasks.HeadlessJsTaskConfig;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -33,6 +36,18 @@ public final class JsSide {
             ShadowLooper.idleMainLooper();
         }
         return reactInstance().getStartedTasks();
+    }
+
+    /**
+     * WorkManager keeps its instance in static fields, which outlive each test's application; a
+     * test that runs workers drops it first, so that WorkManager starts anew from this application.
+     */
+    public static void dropWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public static class RecordingPromise implements Promise {

@@ -320,6 +320,16 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             serviceIntent.setData(Uri.parse("yeknegah://EventPreview/" + eventId + "/" + startDT));
             serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(serviceIntent);
+        } else if (intent.getAction().equals(CHECK_LIST_ITEM)) {
+            // The row's fill-in extras carry the event and the state that the tap asks for.
+            dataBuilder.putString("EVENT_ID", intent.getStringExtra("EVENT_ID"))
+                    .putString("STARTDT", intent.getStringExtra("STARTDT"))
+                    .putBoolean("Checked", intent.getBooleanExtra("Checked", false));
+            OneTimeWorkRequest checkWorkRequest = new OneTimeWorkRequest.Builder(CheckEventTaskWorker.class)
+                    .setInputData(dataBuilder.build())
+                    .build();
+
+            WorkManager.getInstance(context).enqueue(checkWorkRequest);
         }
         else if (intent.getAction().equals(NEW_EVENT_CLICK)) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);

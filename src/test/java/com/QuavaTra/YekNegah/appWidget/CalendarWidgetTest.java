@@ -23,6 +23,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.jstasks.HeadlessJsTaskConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public class CalendarWidgetTest {
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
     private final CalendarModule calendarModule = JsSide.module("CalendarModule");
     private final int widgetId = widgets.createWidget(CalendarAppWidget.class, R.layout.widget_app_calendar);
+
+    @Before
+    public void startWorkManagerAnew() throws ReflectiveOperationException {
+        JsSide.dropWorkManager();
+    }
 
     private static WritableMap day(String number, int dayDiff, boolean isToday, boolean isHoliday, String... colors) {
         WritableMap day = Arguments.createMap();
