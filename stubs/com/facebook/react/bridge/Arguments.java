@@ -25,11 +25,6 @@ public class Arguments {
         private final Map<String, Object> values = new HashMap<>();
 
         @Override
-        public boolean hasKey(String name) {
-            return values.containsKey(name);
-        }
-
-        @Override
         public String getString(String name) {
             return (String) values.get(name);
         }

@@ -5,8 +5,6 @@ package com.facebook.react.bridge;
  * A JS object as the modules read it.
  */
 public interface ReadableMap {
-    boolean hasKey(String name);
-
     String getString(String name);
 
     boolean getBoolean(String name);

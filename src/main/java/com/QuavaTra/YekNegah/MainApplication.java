@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Registers the app's React packages. WorkManager is set up on demand from this class, since the
- * widgets' workers need it before any startup provider would run.
+ * Registers the app's React packages. The manifest declares no startup provider for WorkManager,
+ * so it sets itself up on demand from getWorkManagerConfiguration.
  */
 public class MainApplication extends Application implements ReactApplication, Configuration.Provider {
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
