@@ -233,8 +233,8 @@ public class AlarmModule extends ReactContextBaseJavaModule {
 
 
   /**
-   * The notification id is id.hashCode() without Math.abs. For ids with a negative hash it does
-   * not replace the notification AlarmReceiver posts for the same id.
+   * The notification id is Math.abs(id.hashCode()), the request code under which the cancel
+   * methods remove it.
    */
   @ReactMethod
   public void sendAlarmNotification(String id, String name) {
@@ -259,7 +259,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
             .setAutoCancel(false)  // User can still swipe to dismiss
             .setOngoing(false)     // Makes the notification non-dismissible if true
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-    notificationManager.notify(id.hashCode(), builder.build());
+    notificationManager.notify(Math.abs(id.hashCode()), builder.build());
   }
 
 }

@@ -15,8 +15,8 @@ import androidx.core.app.NotificationCompat;
 import com.facebook.react.HeadlessJsTaskService;
 
 /**
- * Receives the alarms scheduled by AlarmModule.setAlarm. It wakes the screen and starts
- * HeadlessService, and for ids other than "0" it opens or notifies an alarm screen.
+ * Receives the alarms scheduled by AlarmModule.setAlarm. It starts HeadlessService, and for ids
+ * other than "0" it wakes the screen and opens or notifies an alarm screen.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
@@ -33,9 +33,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         PowerManager.WakeLock wakeLock = pm.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                 "AppName:WakeLock");
-        // Released only by this 10-minute (600000 ms) timeout. ON_AFTER_RELEASE keeps the screen
-        // on briefly afterwards.
-        wakeLock.acquire(10*60*1000L); // Wake lock for 10 minutes
         Intent headlessIntent = new Intent(context, HeadlessService.class);
         headlessIntent.putExtra("EXTRA_ID", id);
         headlessIntent.putExtra("EXTRA_NEXTDT", nextDate);
@@ -54,9 +51,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (id.equals("0")) {
             return;
         }
+        // Held while the alarm screen is raised and released at the end of onReceive;
+        // ON_AFTER_RELEASE then keeps the screen on briefly. The 10-minute timeout is a backstop.
+        wakeLock.acquire(10*60*1000L); // Wake lock for 10 minutes
         Intent tappingIntent = new Intent(Intent.ACTION_VIEW);
-        // A null info is concatenated as the text "null".
-        String yeknegahLink = "yeknegah://AlarmScreen?alarmId=" + id + "&nextDate=" + nextDate + "&title=" + info;
+        // A missing title is sent as an empty one.
+        String yeknegahLink = "yeknegah://AlarmScreen?alarmId=" + id + "&nextDate=" + nextDate + "&title=" + (info == null ? "" : info);
         String adhanLink = "yeknegah://AdhanScreen?alarmId=" + id;
         // Ids 1–5 open AdhanScreen. All other ids open AlarmScreen.
         String url = id.matches("1|2|3|4|5") ? adhanLink : yeknegahLink;
@@ -73,6 +73,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             showNotification(context, id, info, tappingIntent);
         }
+        wakeLock.release();
     }
     /**
      * All alarms share one channel. The notification id Math.abs(id.hashCode()) equals

@@ -59,6 +59,7 @@ public class HeadlessService extends HeadlessJsTaskService {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
             Notification notification = new NotificationCompat.Builder(this, channelId)
+                    .setSmallIcon(R.drawable.yeknegah)
                     .setContentTitle("Headless Service")
                     .setContentText("Running in the background")
                     .build();

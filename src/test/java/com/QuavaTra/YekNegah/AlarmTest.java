@@ -1,6 +1,7 @@
 package com.QuavaTra.YekNegah;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 
+import com.facebook.react.HeadlessJsTaskService;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.jstasks.HeadlessJsTaskConfig;
 
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,9 +60,19 @@ public class AlarmTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(HeadlessService.class.getName(), started.getComponent().getClassName());
         ServiceController<HeadlessService> service = Robolectric.buildService(HeadlessService.class, started).create().startCommand(0, 1);
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification().getSmallIcon());
         List<HeadlessJsTaskConfig> tasks = JsSide.reactInstance().getStartedTasks();
         return tasks.get(tasks.size() - 1);
+    }
+
+    /**
+     * The screen wake lock that the last fired alarm made. The CPU wake lock that the receiver asks
+     * React Native for is taken first, so that it is not the latest one.
+     */
+    private static PowerManager.WakeLock screenWakeLock() {
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertEquals("AppName:WakeLock", shadowOf(wakeLock).getTag());
+        return wakeLock;
     }
 
     private String tapLink(int notificationId) {
@@ -161,8 +175,11 @@ public class AlarmTest {
     @Test
     public void aFiredAlarmStartsTheBackgroundTaskAndOpensTheAlarmScreen() {
         alarmModule.setAlarm(String.valueOf(IN_AN_HOUR), "42", "Meeting");
+        HeadlessJsTaskService.acquireWakeLockNow(app);
 
         HeadlessJsTaskConfig task = fire("42");
+        assertEquals(1, shadowOf(screenWakeLock()).getTimesHeld());
+        assertFalse(screenWakeLock().isHeld());
 
         assertEquals("BackgroundTask", task.getTaskKey());
         ReadableMap data = task.getData();
@@ -177,12 +194,14 @@ public class AlarmTest {
     public void adhanIdsOpenTheAdhanScreenAndIdZeroOpensNothing() {
         alarmModule.setAlarm(String.valueOf(IN_AN_HOUR), "5", null);
         alarmModule.setAlarm(String.valueOf(IN_AN_HOUR), "0", null);
+        HeadlessJsTaskService.acquireWakeLockNow(app);
 
         fire("5");
         assertEquals("yeknegah://AdhanScreen?alarmId=5", tapLink(Math.abs("5".hashCode())));
 
         HeadlessJsTaskConfig midnight = fire("0");
         assertEquals("0", midnight.getData().getString("id"));
+        assertEquals(0, shadowOf(screenWakeLock()).getTimesHeld());
         assertNull(notifications.getNotification(Math.abs("0".hashCode())));
     }
 }
