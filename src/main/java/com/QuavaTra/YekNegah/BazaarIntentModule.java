@@ -37,6 +37,7 @@ public class BazaarIntentModule extends ReactContextBaseJavaModule {
             if (intent.resolveActivity(getReactApplicationContext().getPackageManager()) != null) {
                 // Start the activity
                 getReactApplicationContext().startActivity(intent);
+                promise.resolve(true);
             } else {
                 promise.reject("ERROR", "No activity found to handle intent");
             }

@@ -25,13 +25,15 @@ public class UpdateModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void checkForUpdate(Promise promise) {
-        // Kept because the result only arrives later, in onServiceConnected; a second call before
-        // then replaces the stored promise.
+        // Kept for the connection that initService makes next, which keeps it as its own, since
+        // the result only arrives later, in onServiceConnected.
         this.promise = promise;
         initService();
     }
 
     class UpdateServiceConnection implements ServiceConnection {
+        private final Promise promise = UpdateModule.this.promise;
+
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             service = IUpdateCheckService.Stub.asInterface(iBinder);
@@ -46,6 +48,11 @@ public class UpdateModule extends ReactContextBaseJavaModule {
                 e.printStackTrace();
             }
             Log.d(TAG, "onServiceConnected(): Connected");
+            // The check is answered, so its binding is released.
+            getReactApplicationContext().unbindService(this);
+            if (connection == this) {
+                connection = null;
+            }
         }
 
         @Override
@@ -65,10 +72,14 @@ public class UpdateModule extends ReactContextBaseJavaModule {
         // will not run.
         boolean ret = getReactApplicationContext().bindService(i, connection, Context.BIND_AUTO_CREATE);
         Log.d(TAG, "initService() bound value: " + ret);
+        if (!ret) {
+            releaseService();
+            promise.reject("UPDATE_ERROR", "The store's update service could not be bound");
+        }
     }
 
     private void releaseService() {
-        // Nothing was bound if no update check ran
+        // Nothing is bound if no update check ran or the last one was answered
         if (connection == null) {
             return;
         }

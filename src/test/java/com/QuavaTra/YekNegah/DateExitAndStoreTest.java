@@ -107,7 +107,7 @@ public class DateExitAndStoreTest {
         assertEquals(Intent.ACTION_EDIT, started.getAction());
         assertEquals(STORE, started.getPackage());
         assertEquals(Uri.parse("bazaar://details?id=com.QuavaTra.YekNegah"), started.getData());
-        assertNull(withStore.rejectedCode);
+        assertEquals(true, withStore.resolved);
     }
 
     @Test
@@ -137,7 +137,7 @@ public class DateExitAndStoreTest {
     }
 
     @Test
-    public void checkForUpdateRejectsWhenTheStoreCallFails() {
+    public void checkForUpdateRejectsWhenTheStoreCallFailsOrTheStoreCannotBeBound() {
         installUpdateService().setVersionCode("some.other.app", 3);
         JsSide.RecordingPromise promise = new JsSide.RecordingPromise();
 
@@ -145,5 +145,11 @@ public class DateExitAndStoreTest {
         ShadowLooper.idleMainLooper();
         assertEquals("UPDATE_ERROR", promise.rejectedCode);
         assertNull(promise.resolved);
+
+        shadowOf(app).declareActionUnbindable("com.farsitel.bazaar.service.UpdateCheckService.BIND");
+        JsSide.RecordingPromise unbound = new JsSide.RecordingPromise();
+        ((UpdateModule) JsSide.module("UpdateModule")).checkForUpdate(unbound);
+        ShadowLooper.idleMainLooper();
+        assertEquals("UPDATE_ERROR", unbound.rejectedCode);
     }
 }
