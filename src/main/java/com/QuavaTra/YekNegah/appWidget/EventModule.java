@@ -186,6 +186,8 @@ public class EventModule extends ReactContextBaseJavaModule {
                 views.setInt(R.id.listParent, "setBackgroundColor", textColor);
             }
 
+        // The buttons and the list-row template, which these new views would otherwise lack.
+        EventsWidgetProvider.update_function(context, views, widgetId);
         // Makes the list factory reload the cached data before the new views are pushed.
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.alarmSentence);
         appWidgetManager.updateAppWidget(widgetId, views);

@@ -172,8 +172,8 @@ public class EventsWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Reloads list data for every placed widget, then pushes views that carry only the adapter and
-     * the title.
+     * Reloads list data for every placed widget, then pushes its whole views again: the adapter,
+     * the title, the colours, the buttons and the list-row template, as onUpdate does.
      */
     public static void updateWidgets(Context context) {
         // Get the AppWidgetManager and all widget IDs for your widget provider
@@ -192,6 +192,14 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(appContext.getPackageName(), R.layout.widget_events);
             views.setRemoteAdapter(R.id.alarmSentence, intent);
             views.setTextViewText(R.id.top_date, EventModule.getDateTitleForWidget(appContext, appWidgetIds[i]));
+            if (EventModule.getWidgetColor(appContext, appWidgetIds[i]).equals("white")) {
+                views.setInt(R.id.parentLL, "setBackgroundColor", Color.parseColor("#149ffe")); // Blue
+                views.setInt(R.id.listParent, "setBackgroundColor", Color.parseColor("#99ffffff")); // White
+            } else {
+                views.setInt(R.id.parentLL, "setBackgroundColor", Color.parseColor("#40000000")); // Black
+                views.setInt(R.id.listParent, "setBackgroundColor", Color.parseColor("#40000000"));
+            }
+            update_function(appContext, views, appWidgetIds[i]);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
     }
@@ -221,6 +229,12 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             upView.setViewVisibility(R.id.widget_today, View.GONE);
         }
         Log.d("sssssssssss", String.valueOf(isToday));
+
+        // The list-row template, as onUpdate sets it, so that a redraw keeps the rows' taps.
+        Intent listIntent = new Intent(context, EventsWidgetProvider.class);
+        listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        listIntent.setData(Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        upView.setPendingIntentTemplate(R.id.alarmSentence, PendingIntent.getBroadcast(context, appWidgetId, listIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
 

@@ -209,6 +209,30 @@ public class EventsWidgetTest {
     }
 
     @Test
+    public void aHostThatRebuildsTheViewsKeepsTheButtonsTheRowsAndTheColours() throws InterruptedException {
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        int widgetId = placeWithEvents(false, "white");
+        tasks(1);
+        press(widgetId, EventsWidgetProvider.NEXT_EVENT_CLICK);
+        tasks(2);
+        assertEquals(0xff149ffe, background(shown(widgetId, R.id.parentLL)));
+        shown(widgetId, R.id.backWg).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Previous", tasks(3).get(2).getData().getString("action"));
+
+        // The fetch answers: JavaScript caches the day's events, which redraws the widget.
+        WritableArray events = Arguments.createArray();
+        events.pushMap(event("e4", "Lunch", "Today", "#00ff00", false));
+        eventModule.cacheEventsForWidget(widgetId, events, "Wednesday 26 Azar", "1405-09-26", false, "white");
+        shown(widgetId, R.id.nextWg).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1405-09-26", tasks(4).get(3).getData().getString("date"));
+        hostRow(widgetId, 0).findViewById(R.id.check_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("e4", tasks(5).get(4).getData().getString("EVENT_ID"));
+    }
+
+    @Test
     public void settingsAddAndARowOpenTheirScreens() {
         int widgetId = placeWithEvents(true, "transparent");
 
