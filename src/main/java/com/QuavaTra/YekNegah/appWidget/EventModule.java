@@ -5,10 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
-import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -167,26 +165,8 @@ public class EventModule extends ReactContextBaseJavaModule {
         views.setTextViewText(R.id.top_date, EventModule.getDateTitleForWidget(context, widgetId));
         views.setRemoteAdapter(R.id.alarmSentence, svcIntent);
 
-        // The "today" button is shown only while the widget shows some other day.
-        if (!isToday) {
-            views.setViewVisibility(R.id.widget_today, View.VISIBLE);
-        } else {
-            views.setViewVisibility(R.id.widget_today, View.GONE);
-        }
-
-        // Any value other than "white" gets the dark translucent theme.
-        if(widgetColor.equals("white")){
-            int textColor = Color.parseColor("#149ffe"); // Blue
-            views.setInt(R.id.parentLL, "setBackgroundColor", textColor);
-            int listColor = Color.parseColor("#99ffffff"); // White
-            views.setInt(R.id.listParent, "setBackgroundColor", listColor);
-        }else {
-                int textColor = Color.parseColor("#40000000"); // Black
-                views.setInt(R.id.parentLL, "setBackgroundColor", textColor);
-                views.setInt(R.id.listParent, "setBackgroundColor", textColor);
-            }
-
-        // The buttons and the list-row template, which these new views would otherwise lack.
+        // The today button, the colours, the buttons and the list-row template, from the values
+        // just saved.
         EventsWidgetProvider.update_function(context, views, widgetId);
         // Makes the list factory reload the cached data before the new views are pushed.
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.alarmSentence);

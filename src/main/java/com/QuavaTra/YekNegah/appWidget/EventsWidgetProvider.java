@@ -118,32 +118,8 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetIds[i], intent, PendingIntentFlagMutable);
             views.setOnClickPendingIntent(R.id.widget_setting, pendingIntent);
 
-
-            Intent list_intent = new Intent(context, EventsWidgetProvider.class);
-            list_intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[i]);  // Specify the widget ID
-            list_intent.setData(Uri.parse(list_intent.toUri(Intent.URI_INTENT_SCHEME)));  // Optional: Ensure intent uniqueness
-
-            PendingIntent list_pendingIntent;
-
-            // Template for list-row clicks; rows fill in the action and extras, such as
-            // CLICK_LIST_ITEM with EVENT_ID and STARTDT.
-            list_pendingIntent = PendingIntent.getBroadcast(context, appWidgetIds[i], list_intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-
-            views.setPendingIntentTemplate(R.id.alarmSentence, list_pendingIntent);
-
-            // Same rule as in EventModule: only "white" gets the light theme.
-            if (EventModule.getWidgetColor(context, appWidgetIds[i]).equals("white")) {
-                int textColor = Color.parseColor("#149ffe"); // Blue
-                views.setInt(R.id.parentLL, "setBackgroundColor", textColor);
-                int listColor = Color.parseColor("#99ffffff"); // White
-                views.setInt(R.id.listParent, "setBackgroundColor", listColor);
-            } else {
-                int textColor = Color.parseColor("#40000000"); // Black
-                views.setInt(R.id.parentLL, "setBackgroundColor", textColor);
-                views.setInt(R.id.listParent, "setBackgroundColor", textColor);
-            }
             // Runs after the settings link is set, so the header buttons take their final handlers
-            // before the views are pushed.
+            // before the views are pushed. It also sets the colours and the list-row template.
             update_function(context, views, appWidgetIds[i]);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
@@ -192,13 +168,6 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(appContext.getPackageName(), R.layout.widget_events);
             views.setRemoteAdapter(R.id.alarmSentence, intent);
             views.setTextViewText(R.id.top_date, EventModule.getDateTitleForWidget(appContext, appWidgetIds[i]));
-            if (EventModule.getWidgetColor(appContext, appWidgetIds[i]).equals("white")) {
-                views.setInt(R.id.parentLL, "setBackgroundColor", Color.parseColor("#149ffe")); // Blue
-                views.setInt(R.id.listParent, "setBackgroundColor", Color.parseColor("#99ffffff")); // White
-            } else {
-                views.setInt(R.id.parentLL, "setBackgroundColor", Color.parseColor("#40000000")); // Black
-                views.setInt(R.id.listParent, "setBackgroundColor", Color.parseColor("#40000000"));
-            }
             update_function(appContext, views, appWidgetIds[i]);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
@@ -230,11 +199,29 @@ public class EventsWidgetProvider extends AppWidgetProvider {
         }
         Log.d("sssssssssss", String.valueOf(isToday));
 
-        // The list-row template, as onUpdate sets it, so that a redraw keeps the rows' taps.
-        Intent listIntent = new Intent(context, EventsWidgetProvider.class);
-        listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        listIntent.setData(Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME)));
-        upView.setPendingIntentTemplate(R.id.alarmSentence, PendingIntent.getBroadcast(context, appWidgetId, listIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent list_intent = new Intent(context, EventsWidgetProvider.class);
+        list_intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);  // Specify the widget ID
+        list_intent.setData(Uri.parse(list_intent.toUri(Intent.URI_INTENT_SCHEME)));  // Optional: Ensure intent uniqueness
+
+        PendingIntent list_pendingIntent;
+
+        // Template for list-row clicks; rows fill in the action and extras, such as
+        // CLICK_LIST_ITEM with EVENT_ID and STARTDT.
+        list_pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, list_intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+
+        upView.setPendingIntentTemplate(R.id.alarmSentence, list_pendingIntent);
+
+        // Only "white" gets the light theme; any other value gets the dark translucent one.
+        if (EventModule.getWidgetColor(context, appWidgetId).equals("white")) {
+            int textColor = Color.parseColor("#149ffe"); // Blue
+            upView.setInt(R.id.parentLL, "setBackgroundColor", textColor);
+            int listColor = Color.parseColor("#99ffffff"); // White
+            upView.setInt(R.id.listParent, "setBackgroundColor", listColor);
+        } else {
+            int textColor = Color.parseColor("#40000000"); // Black
+            upView.setInt(R.id.parentLL, "setBackgroundColor", textColor);
+            upView.setInt(R.id.listParent, "setBackgroundColor", textColor);
+        }
     }
 
 
