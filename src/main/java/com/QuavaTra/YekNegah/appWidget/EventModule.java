@@ -167,7 +167,7 @@ public class EventModule extends ReactContextBaseJavaModule {
 
         // The today button, the colours, the buttons and the list-row template, from the values
         // just saved.
-        EventsWidgetProvider.update_function(context, views, widgetId);
+        EventsWidgetProvider.setUpViews(context, views, widgetId);
         // Makes the list factory reload the cached data before the new views are pushed.
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.alarmSentence);
         appWidgetManager.updateAppWidget(widgetId, views);

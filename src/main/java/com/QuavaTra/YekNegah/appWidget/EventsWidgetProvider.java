@@ -102,25 +102,25 @@ public class EventsWidgetProvider extends AppWidgetProvider {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Log.d("wwwwwwwwww", widgetId);
-            // Deep link to this widget's settings screen. update_function below replaces this
+            // Deep link to this widget's settings screen. setUpViews below replaces this
             // click handler on widget_setting with the settings broadcast.
             intent.setData(Uri.parse("yeknegah://EventWidgetSettings?widgetId=" + widgetId));
             intent.setPackage(context.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            int PendingIntentFlagMutable;
-            if (Build.VERSION.SDK_INT >= 23) {
-                PendingIntentFlagMutable = PendingIntent.FLAG_UPDATE_CURRENT |
+            int pendingIntentFlags;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT |
                         PendingIntent.FLAG_MUTABLE; // Making it mutable for API 23 and above
             } else {
-                PendingIntentFlagMutable = PendingIntent.FLAG_UPDATE_CURRENT; // Keep it as is for lower versions
+                pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT; // Keep it as is for lower versions
             }
             // The widget id as request code gives each widget its own PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetIds[i], intent, PendingIntentFlagMutable);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetIds[i], intent, pendingIntentFlags);
             views.setOnClickPendingIntent(R.id.widget_setting, pendingIntent);
 
             // Runs after the settings link is set, so the header buttons take their final handlers
             // before the views are pushed. It also sets the colours and the list-row template.
-            update_function(context, views, appWidgetIds[i]);
+            setUpViews(context, views, appWidgetIds[i]);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -168,13 +168,13 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(appContext.getPackageName(), R.layout.widget_events);
             views.setRemoteAdapter(R.id.alarmSentence, intent);
             views.setTextViewText(R.id.top_date, EventModule.getDateTitleForWidget(appContext, appWidgetIds[i]));
-            update_function(appContext, views, appWidgetIds[i]);
+            setUpViews(appContext, views, appWidgetIds[i]);
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
     }
 
     @SuppressLint("ResourceAsColor")
-    public static void update_function(Context context, @NonNull RemoteViews upView, int appWidgetId) {
+    public static void setUpViews(Context context, @NonNull RemoteViews upView, int appWidgetId) {
         PendingIntent nextPendingIntent = createPendingIntent(context, NEXT_EVENT_CLICK, appWidgetId);
         upView.setOnClickPendingIntent(R.id.nextWg, nextPendingIntent);
 
@@ -199,28 +199,28 @@ public class EventsWidgetProvider extends AppWidgetProvider {
         }
         Log.d("sssssssssss", String.valueOf(isToday));
 
-        Intent list_intent = new Intent(context, EventsWidgetProvider.class);
-        list_intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);  // Specify the widget ID
-        list_intent.setData(Uri.parse(list_intent.toUri(Intent.URI_INTENT_SCHEME)));  // Optional: Ensure intent uniqueness
+        Intent listIntent = new Intent(context, EventsWidgetProvider.class);
+        listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);  // Specify the widget ID
+        listIntent.setData(Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME)));  // Optional: Ensure intent uniqueness
 
-        PendingIntent list_pendingIntent;
+        PendingIntent listPendingIntent;
 
         // Template for list-row clicks; rows fill in the action and extras, such as
         // CLICK_LIST_ITEM with EVENT_ID and STARTDT.
-        list_pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, list_intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        listPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, listIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        upView.setPendingIntentTemplate(R.id.alarmSentence, list_pendingIntent);
+        upView.setPendingIntentTemplate(R.id.alarmSentence, listPendingIntent);
 
         // Only "white" gets the light theme; any other value gets the dark translucent one.
         if (EventModule.getWidgetColor(context, appWidgetId).equals("white")) {
-            int textColor = Color.parseColor("#149ffe"); // Blue
-            upView.setInt(R.id.parentLL, "setBackgroundColor", textColor);
+            int parentColor = Color.parseColor("#149ffe"); // Blue
+            upView.setInt(R.id.parentLL, "setBackgroundColor", parentColor);
             int listColor = Color.parseColor("#99ffffff"); // White
             upView.setInt(R.id.listParent, "setBackgroundColor", listColor);
         } else {
-            int textColor = Color.parseColor("#40000000"); // Black
-            upView.setInt(R.id.parentLL, "setBackgroundColor", textColor);
-            upView.setInt(R.id.listParent, "setBackgroundColor", textColor);
+            int parentColor = Color.parseColor("#40000000"); // Black
+            upView.setInt(R.id.parentLL, "setBackgroundColor", parentColor);
+            upView.setInt(R.id.listParent, "setBackgroundColor", parentColor);
         }
     }
 
@@ -236,7 +236,7 @@ public class EventsWidgetProvider extends AppWidgetProvider {
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
         int pendingIntentFlags;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) { // Check if SDK version is M or higher (API level 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Check if SDK version is M or higher (API level 23)
             pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         } else {
             pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT; // Remove FLAG_MUTABLE for lower versions
@@ -308,19 +308,19 @@ public class EventsWidgetProvider extends AppWidgetProvider {
          else if (intent.getAction().equals(SETTINGS_EVENT_CLICK)) {
             // A receiver context has no task of its own, so the deep-link activities need
             // FLAG_ACTIVITY_NEW_TASK.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            browserIntent.setData(Uri.parse("yeknegah://EventWidgetSettings?widgetId=" + appWidgetId));
-            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(browserIntent);
+            Intent settingsIntent = new Intent(Intent.ACTION_VIEW);
+            settingsIntent.setData(Uri.parse("yeknegah://EventWidgetSettings?widgetId=" + appWidgetId));
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(settingsIntent);
         } else if (intent.getAction().equals(CLICK_LIST_ITEM)) {
             Log.d("CHECK", "CLICK!!!!!!!!!!!!");
             String eventId = intent.getStringExtra("EVENT_ID");
             String startDT = intent.getStringExtra("STARTDT");
-            Intent serviceIntent = new Intent(Intent.ACTION_VIEW);
+            Intent previewIntent = new Intent(Intent.ACTION_VIEW);
             // The event id and start time become path segments of the preview deep link.
-            serviceIntent.setData(Uri.parse("yeknegah://EventPreview/" + eventId + "/" + startDT));
-            serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(serviceIntent);
+            previewIntent.setData(Uri.parse("yeknegah://EventPreview/" + eventId + "/" + startDT));
+            previewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(previewIntent);
         } else if (intent.getAction().equals(CHECK_LIST_ITEM)) {
             // The row's fill-in extras carry the event and the state that the tap asks for.
             dataBuilder.putString("EVENT_ID", intent.getStringExtra("EVENT_ID"))
@@ -333,10 +333,10 @@ public class EventsWidgetProvider extends AppWidgetProvider {
             WorkManager.getInstance(context).enqueue(checkWorkRequest);
         }
         else if (intent.getAction().equals(NEW_EVENT_CLICK)) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            browserIntent.setData(Uri.parse("yeknegah://newEvent"));
-            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(browserIntent);
+            Intent newEventIntent = new Intent(Intent.ACTION_VIEW);
+            newEventIntent.setData(Uri.parse("yeknegah://newEvent"));
+            newEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(newEventIntent);
         }
         // Add other actions as necessary
     }
