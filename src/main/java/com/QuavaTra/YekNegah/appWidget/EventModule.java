@@ -66,12 +66,12 @@ public class EventModule extends ReactContextBaseJavaModule {
 
 
     /**
-     * Copies each JS event map into an Event, then persists the list and redraws. dateZero is
+     * Copies each JS event map into an Event, then persists the list and redraws. dateTitle is
      * stored as the shown title ("_dateTitle"), and date is stored as "_date", which later fetch
      * work receives. Nothing is returned to JavaScript, including whether the save succeeded.
      */
     @ReactMethod
-    public void cacheEventsForWidget(int widgetId, ReadableArray events, String dateZero, String date, boolean isToday, String widgetColor) {
+    public void cacheEventsForWidget(int widgetId, ReadableArray events, String dateTitle, String date, boolean isToday, String widgetColor) {
         Log.d("AlarmViewsFactory", "cacheeeee" + events.size());
         List<Event> eventList = new ArrayList<>();
         for (int i = 0; i < events.size(); i++) {
@@ -82,24 +82,23 @@ public class EventModule extends ReactContextBaseJavaModule {
             String time = event.getString("time");
             String to = event.getString("to");
             String dayName = event.getString("dayName");
-            String date2 = event.getString("date");
+            String eventDate = event.getString("date");
             String color = event.getString("color");
             boolean checked = event.getBoolean("checked");
 
-            Event e = new Event(id, startDT, eventName, time, to, dayName, date2, color, checked);
+            Event e = new Event(id, startDT, eventName, time, to, dayName, eventDate, color, checked);
             eventList.add(e);
         }
 
         // Set global date variable
         this.widgetDate = date;
         // Save events to SharedPreferences
-        saveEventsToSharedPreferences(widgetId, eventList, dateZero, date, isToday, widgetColor);
+        saveEventsToSharedPreferences(widgetId, eventList, dateTitle, date, isToday, widgetColor);
     }
 
     /**
      * Every per-widget key is this prefix, then the widget id, then an optional suffix, e.g.
-     * "Widget_Events_42_date". The static getters rebuild the prefix locally, so a change here
-     * must be repeated in each of them.
+     * "Widget_Events_42_date".
      */
     private static final String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
 
@@ -126,7 +125,7 @@ public class EventModule extends ReactContextBaseJavaModule {
      * Writes all five keys in one commit, then rebuilds and pushes the widget's views directly,
      * without waiting for onUpdate.
      */
-    private void saveEventsToSharedPreferences(int widgetId, List<Event> eventList,String date ,String saveDate, boolean isToday, String widgetColor) {
+    private void saveEventsToSharedPreferences(int widgetId, List<Event> eventList, String dateTitle, String date, boolean isToday, String widgetColor) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -135,8 +134,8 @@ public class EventModule extends ReactContextBaseJavaModule {
         String jsonEvents = gson.toJson(eventList);
 
         editor.putString(KEY_EVENTS_PREFIX + widgetId, jsonEvents);
-        editor.putString(KEY_EVENTS_PREFIX + widgetId + "_dateTitle", date);
-        editor.putString(KEY_EVENTS_PREFIX + widgetId + "_date", saveDate);
+        editor.putString(KEY_EVENTS_PREFIX + widgetId + "_dateTitle", dateTitle);
+        editor.putString(KEY_EVENTS_PREFIX + widgetId + "_date", date);
         editor.putBoolean(KEY_EVENTS_PREFIX + widgetId + "_isToday", isToday);
         editor.putString(KEY_EVENTS_PREFIX + widgetId + "_widgetColor", widgetColor);
 
@@ -178,7 +177,6 @@ public class EventModule extends ReactContextBaseJavaModule {
      */
     public static List<Event> getEventsForWidget(Context context, int widgetId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
         String jsonEvents = sharedPreferences.getString(KEY_EVENTS_PREFIX + widgetId, null ); // Return null if not found
 
         if (jsonEvents != null) {
@@ -197,7 +195,6 @@ public class EventModule extends ReactContextBaseJavaModule {
      */
     public static String getDateTitleForWidget(Context context, int widgetId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
         return sharedPreferences.getString(KEY_EVENTS_PREFIX + widgetId + "_dateTitle", "");
     }
 
@@ -207,7 +204,6 @@ public class EventModule extends ReactContextBaseJavaModule {
      */
     public static String getWidgetColor(Context context, int widgetId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
         return sharedPreferences.getString(KEY_EVENTS_PREFIX + widgetId + "_widgetColor", "transparent");
     }
 
@@ -216,7 +212,6 @@ public class EventModule extends ReactContextBaseJavaModule {
      */
     public static boolean getIsTodayForWidget(Context context, int widgetId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
         return sharedPreferences.getBoolean(KEY_EVENTS_PREFIX + widgetId + "_isToday", true);
     }
 
@@ -225,7 +220,6 @@ public class EventModule extends ReactContextBaseJavaModule {
      */
     public static String getDateForWidget(Context context, int widgetId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String KEY_EVENTS_PREFIX = "Widget_Events_"; // Prefix for SharedPreferences keys
         return sharedPreferences.getString(KEY_EVENTS_PREFIX + widgetId + "_date", "");
     }
 
