@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.view.View;
-import android.widget.RemoteViews;
 
-import com.QuavaTra.YekNegah.R;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -70,18 +67,18 @@ public class CalendarModule extends ReactContextBaseJavaModule {
             ReadableMap map = calendar.getMap(i);
 
             ReadableArray colorsArray = map.getArray("colors"); // Get the array of colors
-            List<String> colorsArr = new ArrayList<>();
+            List<String> colorList = new ArrayList<>();
             for (int j = 0; j < colorsArray.size(); j++) {
-                colorsArr.add(colorsArray.getString(j)); // Add each color to the list
+                colorList.add(colorsArray.getString(j)); // Add each color to the list
             }
 
             // Convert the list to a String array
-            String[] colorsList = colorsArr.toArray(new String[0]);
+            String[] colors = colorList.toArray(new String[0]);
             String dayNum = map.getString("dayNumber");
             String dayDiff = map.getString("dayDiff");
-            boolean isToday2 = map.getBoolean("isToday");
+            boolean dayIsToday = map.getBoolean("isToday");
             boolean isHoliday = map.getBoolean("isHoliday");
-            Calendar c = new Calendar(dayNum, colorsList, dayDiff, isToday2, isHoliday);
+            Calendar c = new Calendar(dayNum, colors, dayDiff, dayIsToday, isHoliday);
             calendars.add(c);
         }
         this.widgetDate = date;
@@ -163,13 +160,6 @@ public class CalendarModule extends ReactContextBaseJavaModule {
         if (!success) {
             Log.e("AlarmViewsFactory", "Failed to save data to SharedPreferences");
         } else {
-            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_app_calendar);
-            if (!isToday) {
-                views.setViewVisibility(R.id.widget_today, View.VISIBLE);
-            } else {
-                views.setViewVisibility(R.id.widget_today, View.GONE);
-            }
-
             CalendarAppWidget.updateCalendarWidget(context);
         }
 
@@ -192,31 +182,26 @@ public class CalendarModule extends ReactContextBaseJavaModule {
     public static String getDateTitleForWidget(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Each getter's default is what the widget shows before JS first caches data.
-        String title = prefs.getString(KEY_CALENDAR_PREFIX + "_dateTitle", "xxxx");
-        return title;
+        return prefs.getString(KEY_CALENDAR_PREFIX + "_dateTitle", "xxxx");
     }
 
     public static String getWidgetColor(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String title = prefs.getString(KEY_CALENDAR_PREFIX + "_widgetColor", "transparent");
-        return title;
+        return prefs.getString(KEY_CALENDAR_PREFIX + "_widgetColor", "transparent");
     }
 
     public static String getWidgetLanguage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String title = prefs.getString(KEY_CALENDAR_PREFIX + "_language", "fa");
-        return title;
+        return prefs.getString(KEY_CALENDAR_PREFIX + "_language", "fa");
     }
 
     public static boolean getIsTodayForWidget(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        boolean title = prefs.getBoolean(KEY_CALENDAR_PREFIX + "_isToday", true);
-        return title;
+        return prefs.getBoolean(KEY_CALENDAR_PREFIX + "_isToday", true);
     }
 
     public static String getDateForWidget(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String date = prefs.getString(KEY_CALENDAR_PREFIX + "_date", "");
-        return date;
+        return prefs.getString(KEY_CALENDAR_PREFIX + "_date", "");
     }
 }
