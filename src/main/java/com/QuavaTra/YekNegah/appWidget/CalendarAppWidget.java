@@ -24,7 +24,6 @@ import androidx.work.WorkManager;
 
 import com.QuavaTra.YekNegah.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class CalendarAppWidget extends AppWidgetProvider {
         nextIntent.setAction(NEXT_CLICK);
 
         PendingIntent nextPendingIntent = null;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Next, back and today all use request code 0 with the same target class. They still
             // get separate PendingIntents because their actions differ, and the action is part of
             // intent equality.
@@ -72,7 +71,7 @@ public class CalendarAppWidget extends AppWidgetProvider {
         // after it.
         nextIntent.setAction(BACK_CLICK);
         PendingIntent backPendingIntent = null;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             backPendingIntent = PendingIntent.getBroadcast(context, 0, nextIntent, PendingIntent.FLAG_MUTABLE);
 
         } else {
@@ -83,7 +82,7 @@ public class CalendarAppWidget extends AppWidgetProvider {
 
         nextIntent.setAction(TODAY_CLICK);
         PendingIntent todayPendingIntent = null;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             todayPendingIntent = PendingIntent.getBroadcast(context, 0, nextIntent, PendingIntent.FLAG_MUTABLE);
         } else {
             todayPendingIntent = PendingIntent.getBroadcast(context, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -102,11 +101,11 @@ public class CalendarAppWidget extends AppWidgetProvider {
         // Any stored color other than "white", including the "transparent" default, gets the dark
         // header styling.
         if (color.equals("white")) {
-            int transparentColor = Color.parseColor("#149ffe");
-            views.setInt(R.id.header, "setBackgroundColor", transparentColor);
+            int headerColor = Color.parseColor("#149ffe");
+            views.setInt(R.id.header, "setBackgroundColor", headerColor);
         } else {
-            int transparentColor = Color.parseColor("#40000000");
-            views.setInt(R.id.header, "setBackgroundColor", transparentColor);
+            int headerColor = Color.parseColor("#40000000");
+            views.setInt(R.id.header, "setBackgroundColor", headerColor);
 
         }
         setCalendarWidget(context, views);
@@ -180,11 +179,9 @@ public class CalendarAppWidget extends AppWidgetProvider {
             dayRV.setTextViewText(R.id.txt, dayName);
             dayNamesRv.addView(R.id.wg_row, dayRV);
             if (widgetColor.equals("white")) {
-                int context_color = Color.BLACK;
-                dayRV.setTextColor(R.id.txt, context_color);
+                dayRV.setTextColor(R.id.txt, Color.BLACK);
             } else {
-                int context_color = Color.WHITE;
-                dayRV.setTextColor(R.id.txt, context_color);
+                dayRV.setTextColor(R.id.txt, Color.WHITE);
             }
         }
         views.addView(R.id.wgLL, dayNamesRv);
@@ -212,7 +209,7 @@ public class CalendarAppWidget extends AppWidgetProvider {
             dayIntent.setAction(DAY_CLICK);
             dayIntent.putExtras(extras);
             PendingIntent dayPendingIntent = null;
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // dayDiff must parse as an int because it becomes the request code. A non-numeric
                 // value throws NumberFormatException here.
                 dayPendingIntent = PendingIntent.getBroadcast(context, Integer.valueOf(calendar.dayDiff), dayIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -239,11 +236,9 @@ public class CalendarAppWidget extends AppWidgetProvider {
             }
 
             if (widgetColor.equals("white")) {
-                int context_color = Color.BLACK;
-                rowInRv.setTextColor(R.id.txt, context_color);
+                rowInRv.setTextColor(R.id.txt, Color.BLACK);
             } else {
-                int context_color = Color.WHITE;
-                rowInRv.setTextColor(R.id.txt, context_color);
+                rowInRv.setTextColor(R.id.txt, Color.WHITE);
             }
             String[] colorsHex = calendar.colors;
             int visibleCircles = colorsHex.length;
@@ -280,8 +275,6 @@ public class CalendarAppWidget extends AppWidgetProvider {
                 views.addView(R.id.wgLL, rowRv);
             }
         }
-
-        List<String> nameValuePairs = new ArrayList<>();
 
         Log.d("sssssssss", String.valueOf(calendars.size()));
     }
@@ -334,12 +327,12 @@ public class CalendarAppWidget extends AppWidgetProvider {
 
         if (intent.getAction().equals(DAY_CLICK)) {
             String dayDiff = intent.getStringExtra("dayDiff");
-            Intent fbIntent = new Intent(Intent.ACTION_VIEW);
-            fbIntent.setData(Uri.parse("yeknegah://bottomTabNavigator/dayFromWidget=" + dayDiff));
+            Intent dayIntent = new Intent(Intent.ACTION_VIEW);
+            dayIntent.setData(Uri.parse("yeknegah://bottomTabNavigator/dayFromWidget=" + dayDiff));
             // NEW_TASK is required to start an activity from a receiver context, which has no task
             // of its own.
-            fbIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(fbIntent);
+            dayIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(dayIntent);
         }
     }
 
@@ -347,14 +340,14 @@ public class CalendarAppWidget extends AppWidgetProvider {
     public static void updateCalendarWidget(Context context) {
         // The application context keeps the module's or receiver's context from being held. If no
         // instances are placed, the loop does nothing.
-        Context mContext = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
 
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mContext);
-        ComponentName thisWidget = new ComponentName(mContext, CalendarAppWidget.class);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
+        ComponentName thisWidget = new ComponentName(appContext, CalendarAppWidget.class);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         for (int i = 0; i < appWidgetIds.length; ++i) {
             // Update each widget instance.
-            CalendarAppWidget.updateAppWidget(mContext, appWidgetManager, appWidgetIds[i]);
+            CalendarAppWidget.updateAppWidget(appContext, appWidgetManager, appWidgetIds[i]);
         }
 
     }
