@@ -14,7 +14,7 @@ public class CalendarPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // Exposes CalendarModule to JS. It has no view managers.
-        return Arrays.asList(new NativeModule[]{new CalendarModule(reactContext)});
+        return Arrays.<NativeModule>asList(new CalendarModule(reactContext));
     }
 
     @Override

@@ -31,13 +31,12 @@ public class CalendarTaskWorker extends HeadlessJsTaskWorker {
         bundle.putString("action", action);
 
         // 5000 ms timeout. The true flag lets the task run while the app is in the foreground.
-        HeadlessJsTaskConfig ts = new HeadlessJsTaskConfig(
+        return new HeadlessJsTaskConfig(
                 "FetchCalendarTask",
                 bundle,
                 5000,
                 true
         );
-        return ts;
     }
 
     @Override
