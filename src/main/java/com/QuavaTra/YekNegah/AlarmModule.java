@@ -77,13 +77,13 @@ public class AlarmModule extends ReactContextBaseJavaModule {
     }
 
   @ReactMethod
-  public void setAlarm(String nExtNextDate,String id,String info) {
+  public void setAlarm(String nextDateMillis,String id,String info) {
     // cancelAdhan derives the request code the same way, so both find the same PendingIntent. Two
     // ids with equal hashes share one PendingIntent.
     int requestCode = Math.abs(id.hashCode());
     // Epoch milliseconds as a decimal string. Non-numeric input throws NumberFormatException.
-    long nextDate = Long.parseLong(nExtNextDate);
-    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(getReactApplicationContext().ALARM_SERVICE);
+    long nextDate = Long.parseLong(nextDateMillis);
+    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(Context.ALARM_SERVICE);
     Intent intent = new Intent(getReactApplicationContext(), AlarmReceiver.class);
     // The component and action must match the cancel paths for the PendingIntent to be found
     // again. Extras are not part of that match.
@@ -119,7 +119,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
       // Ids "0" to "5" are never recorded, so cancelAllAlarms does not cancel them. Ids 1–5 are
       // cancelled through cancelAdhan.
       if(!id.matches("^[0-5]$")){
-      Log.d("AlarmModule+++++++"," requestCode: "+String.valueOf(requestCode));
+      Log.d("AlarmModule+++++++"," requestCode: "+requestCode);
       alarmIds.add(requestCode);
           saveAlarmIdsToPrefs();
       }
@@ -133,9 +133,9 @@ public class AlarmModule extends ReactContextBaseJavaModule {
    */
   @ReactMethod
   public void cancelAllAlarms() {
-    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(getReactApplicationContext().ALARM_SERVICE);
+    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(Context.ALARM_SERVICE);
     for (int requestCode : alarmIds) {
-      Log.d("AlarmModule"," requestCode: "+String.valueOf(requestCode));
+      Log.d("AlarmModule"," requestCode: "+requestCode);
       Intent intent = new Intent(getReactApplicationContext(), AlarmReceiver.class);
       intent.setAction("com.QuavaTra.YekNegah.AlarmReceiver");
       int flags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -145,7 +145,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
       PendingIntent pendingIntent = PendingIntent.getBroadcast(getReactApplicationContext(), requestCode, intent, flags);
       if (pendingIntent != null && alarmManager != null) {
         alarmManager.cancel(pendingIntent);
-        NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(getReactApplicationContext().NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(requestCode);
         Log.d("AlarmModule", "Alarm cancelled for requestCode: "+requestCode);
       }else{
@@ -162,7 +162,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void cancelAdhan(String id) {
     int requestCode = Math.abs(id.hashCode());
-    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(getReactApplicationContext().ALARM_SERVICE);
+    AlarmManager alarmManager = (AlarmManager) getReactApplicationContext().getSystemService(Context.ALARM_SERVICE);
     Intent intent = new Intent(getReactApplicationContext(), AlarmReceiver.class);
     intent.setAction("com.QuavaTra.YekNegah.AlarmReceiver");
     int flags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -172,7 +172,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
     PendingIntent pendingIntent = PendingIntent.getBroadcast(getReactApplicationContext(), requestCode, intent, flags);
     if (pendingIntent != null && alarmManager != null) {
       alarmManager.cancel(pendingIntent);
-      NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(getReactApplicationContext().NOTIFICATION_SERVICE);
+      NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
       notificationManager.cancel(requestCode);
     }
   }
@@ -183,7 +183,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void triggerAlarm(String id, String startDate,String name) {
         NotificationManager notificationManager =
-                (NotificationManager) getReactApplicationContext().getSystemService(getReactApplicationContext().NOTIFICATION_SERVICE);
+                (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         String CHANNEL_ID = "com.QuavaTra.YekNegah" + id;
         String channelName = "com.QuavaTra.YekNegah" + "_YekNegah_Alarm";
 
@@ -239,7 +239,7 @@ public class AlarmModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void sendAlarmNotification(String id, String name) {
     NotificationManager notificationManager =
-            (NotificationManager) getReactApplicationContext().getSystemService(getReactApplicationContext().NOTIFICATION_SERVICE);
+            (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     String CHANNEL_ID = "com.QuavaTra.YekNegah" + id;
     String channelName = "com.QuavaTra.YekNegah" + "_YekNegah_Alarm";
 

@@ -41,12 +41,12 @@ public class DateModule extends ReactContextBaseJavaModule {
      * gives 42 px and 41.3 gives 41 px. Empty text gives width 0, and createBitmap throws. The
      * font is reloaded from assets on every call.
      */
-    public Bitmap textAsBitmap(String text, float textSize, Context myContext) {
+    public Bitmap textAsBitmap(String text, float textSize, Context context) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.LEFT);
-        AssetManager assetManager = myContext.getAssets();
+        AssetManager assetManager = context.getAssets();
         Typeface iranSans = Typeface.createFromAsset(assetManager, "fonts/IRANSansMobile.ttf");
         paint.setTypeface(iranSans);
         // ascent() is negative, so the baseline is positive and glyph tops start at y = 0.
@@ -70,7 +70,7 @@ public class DateModule extends ReactContextBaseJavaModule {
         RemoteViews remoteViews = new RemoteViews(reactContext.getPackageName(), R.layout.notification_custom_layout);
         // bgColor must be "#RRGGBB", "#AARRGGBB" or a named colour. Otherwise parseColor throws
         // IllegalArgumentException.
-        int parsedColor = android.graphics.Color.parseColor(bgColor);
+        int parsedColor = Color.parseColor(bgColor);
         remoteViews.setInt(R.id.notification_layout, "setBackgroundColor", parsedColor);
 
         // Convert the header, title and day text to bitmaps
@@ -79,14 +79,14 @@ public class DateModule extends ReactContextBaseJavaModule {
         Bitmap dayTitleBitmap = textAsBitmap(day, 16 * reactContext.getResources().getDisplayMetrics().scaledDensity, reactContext);
 
         // day must be a decimal integer, or Integer.valueOf throws. Values outside 1–31 give 0.
-        int d=getDayIconResource(Integer.valueOf(day));
+        int dayIcon=getDayIconResource(Integer.valueOf(day));
         // Set the converted bitmaps into the RemoteViews
         remoteViews.setImageViewBitmap(R.id.notification_title, headerBitmap);
         remoteViews.setImageViewBitmap(R.id.notification_text, titleBitmap);
         // Intent for opening the notification
         Intent launchIntent = new Intent(reactContext, MainActivity.class);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(reactContext, 0, launchIntent, flags);
@@ -97,14 +97,14 @@ public class DateModule extends ReactContextBaseJavaModule {
                 .setContentIntent(pendingIntent);
 
         // Set the small icon based on the SDK version
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder.setSmallIcon(androidx.core.graphics.drawable.IconCompat.createWithBitmap(dayTitleBitmap));
         } else {
-            builder.setSmallIcon(d);
+            builder.setSmallIcon(dayIcon);
         }
 
         // Set sound only for Android versions below Oreo
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder.setSound(null);
         }
         // The fixed id 123 makes repeated calls replace the same notification. cancelNotification
@@ -114,7 +114,7 @@ public class DateModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void cancelNotification() {
-        NotificationManager notificationManager = (NotificationManager) reactContext.getSystemService(reactContext.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) reactContext.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(123); // Using the same ID as in showDate
     }
 
