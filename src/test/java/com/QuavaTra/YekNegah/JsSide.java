@@ -1,5 +1,7 @@
 package com.QuavaTra.YekNegah;
 
+import static org.junit.Assert.assertEquals;
+
 import androidx.work.impl.WorkManagerImpl;
 
 import com.facebook.react.ReactApplication;
@@ -29,12 +31,16 @@ public final class JsSide {
         return (T) reactInstance().getNativeModule(name);
     }
 
-    /** The tasks started so far, waiting up to 10 s for WorkManager's threads to start count. */
+    /**
+     * The tasks started so far, after waiting up to 10 s for WorkManager's threads to start count
+     * of them; fails unless exactly count have started.
+     */
     public static List<HeadlessJsTaskConfig> startedTasks(int count) throws InterruptedException {
         for (int i = 0; i < 200 && reactInstance().getStartedTasks().size() < count; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(count, reactInstance().getStartedTasks().size());
         return reactInstance().getStartedTasks();
     }
 

@@ -32,8 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarWidgetTest {
@@ -161,9 +159,7 @@ public class CalendarWidgetTest {
     }
 
     private static HeadlessJsTaskConfig lastTask(int count) throws InterruptedException {
-        List<HeadlessJsTaskConfig> tasks = JsSide.startedTasks(count);
-        assertEquals(count, tasks.size());
-        return tasks.get(count - 1);
+        return JsSide.startedTasks(count).get(count - 1);
     }
 
     @Test

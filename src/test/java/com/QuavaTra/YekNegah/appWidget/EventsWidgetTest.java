@@ -102,12 +102,6 @@ public class EventsWidgetTest {
         return row;
     }
 
-    private static List<HeadlessJsTaskConfig> tasks(int count) throws InterruptedException {
-        List<HeadlessJsTaskConfig> tasks = JsSide.startedTasks(count);
-        assertEquals(count, tasks.size());
-        return tasks;
-    }
-
     private void press(int widgetId, String action) {
         app.sendBroadcast(new Intent(app, EventsWidgetProvider.class).setAction(action)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
@@ -150,7 +144,7 @@ public class EventsWidgetTest {
     @Test
     public void placingAWidgetFetchesItsDataOnce() throws InterruptedException {
         int widgetId = widgets.createWidget(EventsWidgetProvider.class, R.layout.widget_events);
-        HeadlessJsTaskConfig fetch = tasks(1).get(0);
+        HeadlessJsTaskConfig fetch = JsSide.startedTasks(1).get(0);
         assertEquals("FetchEventsTask", fetch.getTaskKey());
         assertEquals(String.valueOf(widgetId), fetch.getData().getString("widgetId"));
         assertNull(fetch.getData().getString("action"));
@@ -193,17 +187,17 @@ public class EventsWidgetTest {
     @Test
     public void nextBackAndTodayFetchEventsForThatWidget() throws InterruptedException {
         int widgetId = placeWithEvents(false, "transparent");
-        tasks(1);
+        JsSide.startedTasks(1);
 
         press(widgetId, EventsWidgetProvider.NEXT_EVENT_CLICK);
-        assertEquals("Next", tasks(2).get(1).getData().getString("action"));
+        assertEquals("Next", JsSide.startedTasks(2).get(1).getData().getString("action"));
         press(widgetId, EventsWidgetProvider.BACK_EVENT_CLICK);
-        HeadlessJsTaskConfig back = tasks(3).get(2);
+        HeadlessJsTaskConfig back = JsSide.startedTasks(3).get(2);
         assertEquals("Previous", back.getData().getString("action"));
         assertEquals("1405-09-25", back.getData().getString("date"));
         assertEquals(String.valueOf(widgetId), back.getData().getString("widgetId"));
         press(widgetId, EventsWidgetProvider.TODAY_EVENT_CLICK);
-        HeadlessJsTaskConfig today = tasks(4).get(3);
+        HeadlessJsTaskConfig today = JsSide.startedTasks(4).get(3);
         assertEquals(String.valueOf(widgetId), today.getData().getString("widgetId"));
         assertNull(today.getData().getString("date"));
     }
@@ -212,13 +206,13 @@ public class EventsWidgetTest {
     public void aHostThatRebuildsTheViewsKeepsTheButtonsTheRowsAndTheColours() throws InterruptedException {
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         int widgetId = placeWithEvents(false, "white");
-        tasks(1);
+        JsSide.startedTasks(1);
         press(widgetId, EventsWidgetProvider.NEXT_EVENT_CLICK);
-        tasks(2);
+        JsSide.startedTasks(2);
         assertEquals(0xff149ffe, background(shown(widgetId, R.id.parentLL)));
         shown(widgetId, R.id.backWg).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Previous", tasks(3).get(2).getData().getString("action"));
+        assertEquals("Previous", JsSide.startedTasks(3).get(2).getData().getString("action"));
 
         // The fetch answers: JavaScript caches the day's events, which redraws the widget.
         WritableArray events = Arguments.createArray();
@@ -226,10 +220,10 @@ public class EventsWidgetTest {
         eventModule.cacheEventsForWidget(widgetId, events, "Wednesday 26 Azar", "1405-09-26", false, "white");
         shown(widgetId, R.id.nextWg).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1405-09-26", tasks(4).get(3).getData().getString("date"));
+        assertEquals("1405-09-26", JsSide.startedTasks(4).get(3).getData().getString("date"));
         hostRow(widgetId, 0).findViewById(R.id.check_btn).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("e4", tasks(5).get(4).getData().getString("EVENT_ID"));
+        assertEquals("e4", JsSide.startedTasks(5).get(4).getData().getString("EVENT_ID"));
     }
 
     @Test
@@ -251,11 +245,11 @@ public class EventsWidgetTest {
     @Test
     public void theCheckButtonAsksJsForTheOtherState() throws InterruptedException {
         int widgetId = placeWithEvents(true, "transparent");
-        tasks(1);
+        JsSide.startedTasks(1);
 
         hostRow(widgetId, 0).findViewById(R.id.check_btn).performClick();
         ShadowLooper.idleMainLooper();
-        HeadlessJsTaskConfig uncheck = tasks(2).get(1);
+        HeadlessJsTaskConfig uncheck = JsSide.startedTasks(2).get(1);
         assertEquals("CheckEventTask", uncheck.getTaskKey());
         assertEquals("e1", uncheck.getData().getString("EVENT_ID"));
         assertEquals("1765900000000", uncheck.getData().getString("STARTDT"));
@@ -265,21 +259,21 @@ public class EventsWidgetTest {
 
         hostRow(widgetId, 1).findViewById(R.id.check_btn).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(tasks(3).get(2).getData().getBoolean("Checked"));
+        assertTrue(JsSide.startedTasks(3).get(2).getData().getBoolean("Checked"));
     }
 
     @Test
     public void removingAWidgetStartsTheDeleteTaskAndANewOneFetchesAgain() throws InterruptedException {
         int widgetId = widgets.createWidget(EventsWidgetProvider.class, R.layout.widget_events);
-        tasks(1);
+        JsSide.startedTasks(1);
 
         new EventsWidgetProvider().onDeleted(app, new int[]{widgetId});
-        HeadlessJsTaskConfig delete = tasks(2).get(1);
+        HeadlessJsTaskConfig delete = JsSide.startedTasks(2).get(1);
         assertEquals("WidgetDeleteTask", delete.getTaskKey());
         assertEquals(String.valueOf(widgetId), delete.getData().getString("widgetId"));
         assertFalse(app.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE).contains("widget_" + widgetId));
 
         new EventsWidgetProvider().onUpdate(app, AppWidgetManager.getInstance(app), new int[]{widgetId});
-        assertEquals("FetchEventsTask", tasks(3).get(2).getTaskKey());
+        assertEquals("FetchEventsTask", JsSide.startedTasks(3).get(2).getTaskKey());
     }
 }
